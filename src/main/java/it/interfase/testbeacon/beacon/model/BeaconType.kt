@@ -1,0 +1,6 @@
+package it.interfase.testbeacon.beacon.model
+
+enum class BeaconType {
+    BLUEUP,
+    KIO
+}

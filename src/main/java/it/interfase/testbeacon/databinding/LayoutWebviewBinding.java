@@ -1,0 +1,71 @@
+package it.interfase.testbeacon.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import it.interfase.testbeacon.R;
+
+/**
+ * Binds the single WebView of layout_webview inside its LinearLayout root.
+ */
+public final class LayoutWebviewBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final WebView webview;
+
+  private LayoutWebviewBinding(@NonNull LinearLayout rootView, @NonNull WebView webview) {
+    this.rootView = rootView;
+    this.webview = webview;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutWebviewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutWebviewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attach is handled separately after inflation, so a null parent with attachToParent true
+    // throws.
+    View root = inflater.inflate(R.layout.layout_webview, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutWebviewBinding bind(@NonNull View rootView) {
+    int id;
+    // With only one lookup, a failure here always names webview.
+    missingId: {
+      id = R.id.webview;
+      WebView webview = ViewBindings.findChildViewById(rootView, id);
+      if (webview == null) {
+        break missingId;
+      }
+
+      // The root cast runs only after the WebView is found.
+      return new LayoutWebviewBinding((LinearLayout) rootView, webview);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
