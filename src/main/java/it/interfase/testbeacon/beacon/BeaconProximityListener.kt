@@ -4,5 +4,5 @@ interface BeaconProximityListener {
     /**
      * Called once each time a beacon enters its configured close distance.
      */
-    fun onVeryClose(id3: String?)
+    fun onVeryClose(id3: String)
 }

@@ -59,7 +59,7 @@ class OutdoorProximityGpsActivity : AppCompatActivity(), CurrentPositionListener
         listGpsFragment = viewPagerAdapter.getFragment(0) as ListGpsFragment
         webViewFragment = viewPagerAdapter.getFragment(1) as WebViewFragment
 
-        pointOfInterests = Configurations.getPois()
+        pointOfInterests = Configurations.pois
         currentPositionLocator = CurrentPositionLocator(this, this)
 
         tts = TextToSpeech(this, this)
@@ -79,7 +79,7 @@ class OutdoorProximityGpsActivity : AppCompatActivity(), CurrentPositionListener
         }
         actualLocation = location
         pointOfInterests.forEach { pointOfInterest ->
-            pointOfInterest.airDistanceToActualLocation = pointOfInterest.location!!.distanceTo(actualLocation!!).toDouble()
+            pointOfInterest.airDistanceToActualLocation = pointOfInterest.location!!.distanceTo(actualLocation!!)
             if (pointOfInterest.airDistanceToActualLocation < pointOfInterest.distance) {
                 // Speech and page loading fire only on the transition into SPOT_ON, so staying
                 // inside the radius over later fixes stays silent.

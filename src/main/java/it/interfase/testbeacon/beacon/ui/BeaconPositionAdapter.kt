@@ -30,12 +30,12 @@ class BeaconPositionAdapter(private val context: Context, private val beaconList
 
     override fun getCount(): Int {
         // Restituisce il numero totale di elementi nella lista.
-        return beaconList.getAamiraBeacons().size
+        return beaconList.aamiraBeacons.size
     }
 
     override fun getItem(position: Int): Any {
         // Restituisce l'elemento della lista alla posizione specificata.
-        return beaconList.getAamiraBeacons().get(position)
+        return beaconList.aamiraBeacons.get(position)
     }
 
     /**
@@ -61,7 +61,7 @@ class BeaconPositionAdapter(private val context: Context, private val beaconList
 
         // Position must be below getCount(). The cast fails if the list holds anything other than
         // AamiraBeacon.
-        val aamiraBeacon = beaconList.getAamiraBeacons().get(position) as AamiraBeacon
+        val aamiraBeacon = beaconList.aamiraBeacons.get(position) as AamiraBeacon
         id3.text = aamiraBeacon.id3
         rssi.text = "${aamiraBeacon.rssi}dB\n${aamiraBeacon.txPower}dBm"
         distance.text = "${df.format(aamiraBeacon.distance)} metri"

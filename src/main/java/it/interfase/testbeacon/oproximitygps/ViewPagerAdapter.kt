@@ -1,0 +1,7 @@
+package it.interfase.testbeacon.oproximitygps
+
+import androidx.fragment.app.FragmentActivity
+import it.interfase.testbeacon.oproximitybeacon.WebViewFragment
+
+class ViewPagerAdapter(activity: FragmentActivity) :
+    it.interfase.testbeacon.oproximitybeacon.ViewPagerAdapter(activity, listOf(ListGpsFragment(), WebViewFragment()))
