@@ -26,11 +26,10 @@ class ConfigurationActivity : AppCompatActivity() {
     lateinit var pathLossAdapter: DecimalSpinnerAdapter
     lateinit var timeIntervalAdapter: DecimalSpinnerAdapter
     /**
-     * These are 101 entries from 0 to 20 in steps of 0.2. The lookup in initBeaconConfiguration
-     * compares Floats, so a stored distance only matches if it rounds to the same Float as it *
-     * 0.2f.
+     * These are 101 entries from 0 to 20 in steps of 0.2. Each step is computed in Double, so it is
+     * the same Float as a stored distance of that value (9 * 0.2f would be 1.8000001f, not 1.8f).
      */
-    private val decimalValues = List(101) { it * 0.2f } // Generate decimal values from 0 to 20 with step 0.2
+    private val decimalValues = List(101) { (it * 0.2).toFloat() } // Generate decimal values from 0 to 20 with step 0.2
     /**
      * The values are converted to Float so they compare against config.pathLoss.toFloat().
      */
