@@ -142,6 +142,7 @@ class Configurations {
             jsonObject.add("longitude", context.serialize(src.longitude))
             jsonObject.add("distance", context.serialize(src.distance))
             jsonObject.add("audioOn", context.serialize(src.audioOn))
+            jsonObject.add("htmlFileName", context.serialize(src.htmlFileName))
             return jsonObject
         }
     }
