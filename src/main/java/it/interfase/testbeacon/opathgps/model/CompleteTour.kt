@@ -67,7 +67,7 @@ class CompleteTour {
 
         pathInUse?.let {
             for ((index, point) in it.points.withIndex()) {
-                if (bestPoint == null || (bestPoint.userDistance > point.userDistance)) {
+                if (point.location != null && (bestPoint == null || (bestPoint.userDistance > point.userDistance))) {
                     bestPoint = point
                     bestPointPosition = index
                 }
@@ -77,7 +77,7 @@ class CompleteTour {
             // without a path in use the position is the index of the path holding the point
             for ((pathIndex, path) in paths.withIndex()) {
                 for (point in path.points) {
-                    if (bestPoint == null || (bestPoint.userDistance > point.userDistance)) {
+                    if (point.location != null && (bestPoint == null || (bestPoint.userDistance > point.userDistance))) {
                         bestPoint = point
                         bestPointPosition = pathIndex
                     }
@@ -142,7 +142,7 @@ class CompleteTour {
 
     /**
      * Sums the legs from point 0 to the closest point, e.g. legs of 10 m with closest index 2 give
-     * 20 m. Every point up to there needs a location.
+     * 20 m. Points without a location are left out.
      */
     fun computeDistanceFromStart() {
         pathInUse?.let {
@@ -153,7 +153,8 @@ class CompleteTour {
                 // At position 0 the range is empty and the distance stays 0.
                 for (i in 1..closestPointPosition) {
                     val point = pathInUse!!.points.get(i)
-                    distance += previousPoint.location!!.distanceTo(point.location!!)
+                    if (point.location == null) continue
+                    distance += previousPoint.location?.distanceTo(point.location) ?: 0f
                     previousPoint = point
                 }
                 distanceFromStart = distance
@@ -171,6 +172,7 @@ class CompleteTour {
                 // Empty when the closest point is the last one, giving 0.
                 for (i in closestPointPosition+1..pathInUse!!.points.size-1) {
                     val point = pathInUse!!.points.get(i)
+                    if (point.location == null) continue
                     distance += previousPoint.location!!.distanceTo(point.location!!)
                     previousPoint = point
                 }
