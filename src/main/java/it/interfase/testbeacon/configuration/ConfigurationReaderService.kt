@@ -37,6 +37,8 @@ class ConfigurationReaderService(private var resources: Resources) {
 
     fun readDefaultConfigurationFromExternalStorage() {
         val fileWriterReader = FileWriterReader()
-        fileWriterReader.readJsonFromExternalStorage(Configurations.beaconsFileName)
+        fileWriterReader.readJsonFromExternalStorage(Configurations.beaconsFileName)?.let {
+            Configurations.beaconConfigurations = Gson().fromJson(it, object : TypeToken<List<BeaconConfiguration>>() {}.type)
+        }
     }
 }
