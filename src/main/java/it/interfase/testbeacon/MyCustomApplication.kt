@@ -5,7 +5,6 @@ import android.util.Log
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import it.interfase.testbeacon.configuration.ConfigurationReaderService
-import it.interfase.testbeacon.configuration.model.BeaconConfiguration
 import it.interfase.testbeacon.configuration.model.Configurations
 import it.interfase.testbeacon.oproximitygps.model.PointOfInterest
 import it.interfase.testbeacon.oproximitygps.service.FileWriterReader
@@ -42,16 +41,12 @@ class MyCustomApplication : Application() {
         // A file on external storage takes precedence over the bundled one. If reading it returns
         // null, beaconConfigurations keeps its previous value.
         val fileExistsInExternalStorage = fileWriterReader.fileExistsInExternalStorage(Configurations.beaconsFileName)
+        val configurationReaderService = ConfigurationReaderService(resources)
         if (fileExistsInExternalStorage) {
             Log.d(TAG, "Reading beacons from external storage")
-            fileWriterReader.readJsonFromExternalStorage(Configurations.beaconsFileName)?.let {
-                Configurations.beaconConfigurations = Gson().fromJson(
-                    it, object : TypeToken<List<BeaconConfiguration>>() {}.type
-                )
-            }
+            configurationReaderService.readDefaultConfigurationFromExternalStorage()
         } else {
             Log.d(TAG, "Reading beacons from raw file")
-            val configurationReaderService = ConfigurationReaderService(resources)
             configurationReaderService.readTextFileFromResources(defaultConfigurationFile)
         }
 
