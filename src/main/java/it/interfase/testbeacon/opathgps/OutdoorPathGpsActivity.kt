@@ -158,5 +158,10 @@ class OutdoorPathGpsActivity : AppCompatActivity(), CurrentPositionListener {
         percorsoGpsFragment.setUseAudio(useAudio)
     }
 
+    override fun onDestroy() {
+        textToSpeech.shutdown()
+        super.onDestroy()
+    }
+
 
 }

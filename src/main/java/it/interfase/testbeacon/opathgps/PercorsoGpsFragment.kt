@@ -76,7 +76,7 @@ class PercorsoGpsFragment : Fragment() {
         pathSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             // Spinner also reports its initial selection once laid out, so the first path becomes
             // pathInUse without user action. With no paths, this never runs.
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
 
                 completeTour!!.pathInUse = completeTour!!.paths[position]
                 updatePathTitle()

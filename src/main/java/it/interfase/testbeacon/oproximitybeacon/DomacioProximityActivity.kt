@@ -206,4 +206,11 @@ class DomacioProximityActivity : AppCompatActivity(), BeaconProximityListener, O
         if(isRanging) stopRanging()
         else startRanging()
     }
+
+    override fun onDestroy() {
+        stopRanging()
+        beaconManager.removeRangeNotifier(rangeNotifier)
+        textToSpeech.shutdown()
+        super.onDestroy()
+    }
 }

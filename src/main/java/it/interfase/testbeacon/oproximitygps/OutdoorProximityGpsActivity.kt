@@ -84,7 +84,7 @@ class OutdoorProximityGpsActivity : AppCompatActivity(), CurrentPositionListener
                 // Speech and page loading fire only on the transition into SPOT_ON, so staying
                 // inside the radius over later fixes stays silent.
                 if(!pointOfInterest.state.equals(PointOfInterestState.SPOT_ON)) {
-                    speak("Sei arrivato a ${pointOfInterest.name}")
+                    if (pointOfInterest.audioOn) speak("Sei arrivato a ${pointOfInterest.name}")
                     pointOfInterest.htmlFileName?.let {
                         val url = "file:///storage/emulated/0/Documents/aamira/html/${it}"
                         webViewFragment.loadUrl(url)
@@ -144,6 +144,11 @@ class OutdoorProximityGpsActivity : AppCompatActivity(), CurrentPositionListener
         pointOfInterests.forEach {
             it.state = PointOfInterestState.UNKNOWN
         }
+    }
+
+    override fun onDestroy() {
+        tts.shutdown()
+        super.onDestroy()
     }
     
 }

@@ -12,6 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import it.interfase.testbeacon.R
 import it.interfase.testbeacon.configuration.model.Configurations
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -106,5 +107,21 @@ class OutdoorPathGpsActivityTest {
             "file:///storage/emulated/0/Documents/aamira/html/fontana.html",
             shadowOf(activity.findViewById<WebView>(R.id.webview)).lastLoadedUrl
         )
+    }
+
+    @Test
+    fun aSelectionWithNoRowViewIsTakenAndDestroyingTheScreenShutsSpeechDown() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        File(Configurations.aamiraPathFolder, "altro.json").writeText(
+            """{"code":"A1","name":"Altro","points":[{"coordinates":"45.7, 13.8","id":1,"name":"Uno"}]}"""
+        )
+        val controller = Robolectric.buildActivity(OutdoorPathGpsActivity::class.java).setup()
+        val spinner = controller.get().findViewById<Spinner>(R.id.pathSpinner)
+        spinner.onItemSelectedListener!!.onItemSelected(spinner, null, 0, 0)
+        assertEquals("Altro", text(controller.get(), R.id.pathName))
+
+        val speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        controller.pause().stop().destroy()
+        assertTrue(speech.isShutdown)
     }
 }

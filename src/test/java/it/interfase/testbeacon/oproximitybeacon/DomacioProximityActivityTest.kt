@@ -10,6 +10,7 @@ import it.interfase.testbeacon.R
 import it.interfase.testbeacon.beacon.model.AamiraBeacon
 import org.altbeacon.beacon.Beacon
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,5 +77,19 @@ class DomacioProximityActivityTest {
         // -69 and -79 smooth to -74, not the raw -79 (10 m).
         activity.addDataDomacioBeacon(beacon, -79)
         assertEquals(10.0.pow(0.75), beacon.distance, 1e-9)
+    }
+
+    @Test
+    fun destroyingTheScreenStopsRangingAndShutsSpeechDown() {
+        val controller = Robolectric.buildActivity(DomacioProximityActivity::class.java).setup()
+        val activity = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<Button>(R.id.buttonRanging).performClick()
+        val speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+
+        controller.pause().stop().destroy()
+        assertFalse(activity.beaconManager.rangingNotifiers.contains(activity.rangeNotifier))
+        assertFalse(activity.isRanging)
+        assertTrue(speech.isShutdown)
     }
 }

@@ -9,6 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import it.interfase.testbeacon.R
 import it.interfase.testbeacon.configuration.model.Configurations
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -88,5 +89,18 @@ class OutdoorProximityGpsActivityTest {
         controller.restart().start().resume()
         activity.handleNewLocation(molo)
         assertEquals(listOf("Sei arrivato a Molo Audace", "Sei arrivato a Molo Audace"), spoken())
+
+        val speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        controller.pause().stop().destroy()
+        assertTrue(speech.isShutdown)
+    }
+
+    @Test
+    fun aPointWithItsAudioOffIsEnteredSilently() {
+        val activity = Robolectric.buildActivity(OutdoorProximityGpsActivity::class.java).setup().get()
+        activity.handleNewLocation(fix(45.6468, 13.7717))
+        assertEquals(listOf("Castello di San Giusto", "0 metri", "V"), rows(activity)[2])
+        assertEquals(emptyList<String>(), spoken())
+        assertEquals("Scheda html caricata per Castello di San Giusto", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -112,10 +112,11 @@ class CompleteTour {
 
     /**
      * Points without a location are skipped and keep their earlier userDistance; path.userDistance
-     * is only ever lowered here.
+     * becomes the distance of its nearest point at this fix.
      */
     fun updatePath(path: Path, location: Location) {
         path.isClose = false
+        path.userDistance = -1f
 
         for (point in path.points) {
             if (point.location != null) {

@@ -40,7 +40,7 @@ class FileWriterReader {
         val pointOfInterestType = object : TypeToken<List<PointOfInterest>>() {}.type
         val gson = Gson()
         // Use Gson to parse the JSON data into a List<PointOfInterest>
-        val jsonArray: List<PointOfInterest> = gson.fromJson<List<PointOfInterest>>(reader, pointOfInterestType)
+        val jsonArray: List<PointOfInterest> = reader.use { gson.fromJson<List<PointOfInterest>>(it, pointOfInterestType) }
         return jsonArray
     }
 
@@ -51,9 +51,7 @@ class FileWriterReader {
             val aamiraFolder = File(Configurations.aamiraFolder, fileName)
             try {
                 // FileWriter replaces any existing file of the same name.
-                val fileWriter = FileWriter(aamiraFolder)
-                fileWriter.write(jsonString)
-                fileWriter.close()
+                FileWriter(aamiraFolder).use { it.write(jsonString) }
                 return true
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -74,8 +72,7 @@ class FileWriterReader {
                 try {
                     val inputStream = FileInputStream(aamiraFolder)
                     val reader = InputStreamReader(inputStream, Charsets.UTF_8)
-                    val text = reader.readText()
-                    reader.close()
+                    val text = reader.use { it.readText() }
                     return text
                 } catch (e: IOException) {
                     Log.e("*******", "Error reading to file: $fileName")

@@ -94,10 +94,19 @@ class GpsProximityConfigurationActivity : AppCompatActivity() {
 
     fun savePoi(view:View){
         if(selectedPoi!=null) {
+            val latitude = editLatitude.text.toString().toDoubleOrNull();
+            val longitude = editLongitude.text.toString().toDoubleOrNull();
+            val distance = editDistance.text.toString().toFloatOrNull();
+            if (latitude == null || longitude == null || distance == null) {
+                Toast.makeText(view.context, "POI not saved: invalid number", Toast.LENGTH_SHORT).show();
+                return;
+            }
             selectedPoi!!.name = editLabel.text.toString();
-            selectedPoi!!.latitude = editLatitude.text.toString().toDouble();
-            selectedPoi!!.longitude = editLongitude.text.toString().toDouble();
-            selectedPoi!!.distance = editDistance.text.toString().toFloat();
+            selectedPoi!!.latitude = latitude;
+            selectedPoi!!.longitude = longitude;
+            selectedPoi!!.distance = distance;
+            // The cached location is rebuilt from the new coordinates on its next read.
+            selectedPoi!!.location = null;
             Configurations.updatePoit(selectedPoi!!);
             Toast.makeText(view.context, "POI saved", Toast.LENGTH_SHORT).show();
             // The JSON is written after the fields and updatePoit, so it holds the edited values.

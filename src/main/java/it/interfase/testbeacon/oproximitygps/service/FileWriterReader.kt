@@ -39,7 +39,7 @@ class FileWriterReader {
         // A TypeToken keeps the List element type, which erasure would otherwise drop, so Gson
         // builds PointOfInterest objects.
         val pointOfInterestListType: Type = object : TypeToken<List<out PointOfInterest>>() {}.type
-        return Gson().fromJson(inputStreamReader, pointOfInterestListType)
+        return inputStreamReader.use { Gson().fromJson(it, pointOfInterestListType) }
     }
 
     /**
@@ -50,9 +50,7 @@ class FileWriterReader {
         if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
             val file = File(Configurations.aamiraFolder, fileName)
             try {
-                val fileWriter = FileWriter(file)
-                fileWriter.write(jsonString)
-                fileWriter.close()
+                FileWriter(file).use { it.write(jsonString) }
                 return true
             } catch (e: IOException) {
                 e.printStackTrace()

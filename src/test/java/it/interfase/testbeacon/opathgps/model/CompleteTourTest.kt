@@ -70,4 +70,17 @@ class CompleteTourTest {
         assertEquals(leg(45.650, 45.652), tour.distanceFromStart, 0.01)
         assertEquals(0.0, tour.distanceToEnd, 0.0)
     }
+
+    @Test
+    fun withoutAPathInUseTheClosestPathIsTheNearestAtTheLatestFix() {
+        val tour = CompleteTour().apply {
+            paths = listOf("Lontano" to "45.65003", "Vicino" to "45.64999").map { (name, latitude) ->
+                PathJsonConverter().jsonToPath("""{"code":"$name","name":"$name","points":[{"coordinates":"$latitude, 13.77","id":1}]}""")
+            }
+        }
+        tour.update(at(45.650))
+        assertEquals("Vicino", tour.closestPath!!.name)
+        tour.update(at(45.65003))
+        assertEquals("Lontano", tour.closestPath!!.name)
+    }
 }

@@ -122,4 +122,20 @@ class GpsProximityConfigurationActivityTest {
         val keys = { json: String -> JsonParser.parseString(json).asJsonArray.map { it.asJsonObject.keySet() }.toSet() }
         assertEquals(keys(raw), keys(poisFile.readText()))
     }
+
+    @Test
+    fun aBadNumberSavesNothingAndNewCoordinatesMoveThePoint() {
+        pick("Molo Audace")
+        val molo = activity.selectedPoi!!
+        val cached = molo.location!!
+        fill("Molo", "", "13.765", "20")
+        click(R.id.saveButton)
+        assertEquals("POI not saved: invalid number", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("Molo Audace", 45.6507), listOf(molo.name, molo.latitude))
+        assertFalse(poisFile.exists())
+
+        fill("Molo", "45.651", "13.765", "20")
+        click(R.id.saveButton)
+        assertEquals(cached.distanceTo(molo.location!!), 33f, 1f)
+    }
 }
