@@ -136,6 +136,6 @@ class GpsProximityConfigurationActivityTest {
 
         fill("Molo", "45.651", "13.765", "20")
         click(R.id.saveButton)
-        assertEquals(cached.distanceTo(molo.location!!), 33f, 1f)
+        assertEquals(33f, cached.distanceTo(molo.location!!), 1f)
     }
 }
