@@ -36,7 +36,7 @@ class MyCustomApplication : Application() {
         BeaconManager.setDebug(true)
 
         val fileWriterReader = FileWriterReader(this)
-        fileWriterReader.createAmmiraFodlder()
+        fileWriterReader.createAamiraFolder()
 
         // A file on external storage takes precedence over the bundled one. If reading it returns
         // null, beaconConfigurations keeps its previous value.

@@ -84,7 +84,7 @@ class FileWriterReaderTest {
         assertEquals(listOf(45.6503, 45.6507, 45.6468), pathFiles.readPointsOfInterestFromRaw().map { it.latitude })
 
         File(Configurations.aamiraFolder.parentFile, "aamira").deleteRecursively()
-        pathFiles.createAmmiraFodlder()
+        pathFiles.createAamiraFolder()
         assertTrue(File(Configurations.aamiraFolder, "paths").isDirectory)
         assertEquals(File(Configurations.aamiraFolder, "paths"), Configurations.aamiraPathFolder)
     }

@@ -20,7 +20,7 @@ class MyCustomApplicationTest {
         assertTrue(File(aamira, "paths").isDirectory)
         assertTrue(File(aamira, "html").isDirectory)
 
-        assertEquals(listOf("101", "102", "103"), Configurations.getBeaondIdentifiers())
+        assertEquals(listOf("101", "102", "103"), Configurations.getBeaconIdentifiers())
         val beacon = Configurations.getBeaconConfiguration("102")!!
         assertEquals("Sala uno", beacon.name)
         assertEquals(1.4, beacon.distance, 0.0)
@@ -42,12 +42,12 @@ class MyCustomApplicationTest {
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED)
         application.onCreate()
-        assertEquals(listOf("101", "102", "103"), Configurations.getBeaondIdentifiers())
+        assertEquals(listOf("101", "102", "103"), Configurations.getBeaconIdentifiers())
         assertEquals(3, Configurations.pois.size)
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         application.onCreate()
-        assertEquals(listOf("900"), Configurations.getBeaondIdentifiers())
+        assertEquals(listOf("900"), Configurations.getBeaconIdentifiers())
         assertEquals("bar.html", Configurations.getBeaconConfiguration("900")!!.htmlFileName)
         assertEquals(listOf("Faro"), Configurations.pois.map { it.name })
         assertEquals(9f, Configurations.pois[0].distance)

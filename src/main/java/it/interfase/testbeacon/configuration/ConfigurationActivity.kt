@@ -124,7 +124,7 @@ class ConfigurationActivity : AppCompatActivity() {
             // timeRangeTime is an Int. The entries are whole numbers, so "5.0" becomes 5.0 and
             // then 5 without losing anything.
             beaconConfiguration.timeRangeTime = timeIntervalSpinner.selectedItem.toString().toDouble().toInt()
-            Configurations.saveBeaonsAsJson()
+            Configurations.saveBeaconsAsJson()
             Toast.makeText(view.context, "Beacon configurations saved", Toast.LENGTH_SHORT).show()
         }
     }

@@ -41,7 +41,7 @@ class DomacioProximityActivity : AppCompatActivity(), BeaconProximityListener, O
     val beaconRegion = Region("myRangingUniqueId", null, null, null)
     var isRanging: Boolean = false
 
-    var beaconIdentifiers = Configurations.getBeaondIdentifiers()
+    var beaconIdentifiers = Configurations.getBeaconIdentifiers()
     private lateinit var listBeaconFragment: ListBeaconFragment
     private lateinit var webViewFragment: WebViewFragment
 

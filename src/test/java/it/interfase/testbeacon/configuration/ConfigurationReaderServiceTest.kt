@@ -21,16 +21,16 @@ class ConfigurationReaderServiceTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         val service = ConfigurationReaderService(resources)
         service.readDefaultConfigurationFromExternalStorage()
-        assertEquals(listOf("101", "102", "103"), Configurations.getBeaondIdentifiers())
+        assertEquals(listOf("101", "102", "103"), Configurations.getBeaconIdentifiers())
 
         File(Configurations.aamiraFolder, "beacons.json").writeText(
             """[{"name":"Bar","id":"9","id1":"x","id2":"1","id3":"900","distance":1.0,"voice":true,"pathLoss":2.0,"timeRangeTime":4}]"""
         )
         service.readDefaultConfigurationFromExternalStorage()
-        assertEquals(listOf("900"), Configurations.getBeaondIdentifiers())
+        assertEquals(listOf("900"), Configurations.getBeaconIdentifiers())
 
         service.readTextFileFromResources(R.raw.beacons)
-        assertEquals(listOf("101", "102", "103"), Configurations.getBeaondIdentifiers())
+        assertEquals(listOf("101", "102", "103"), Configurations.getBeaconIdentifiers())
     }
 
     @Test

@@ -53,7 +53,7 @@ class Configurations {
          * Remove-then-add moves the poi to the end, so saved order changes; if no equal element
          * exists it is simply appended.
          */
-        fun updatePoit(poi: PointOfInterest) {
+        fun updatePoi(poi: PointOfInterest) {
             pois.remove(poi)
             pois.add(poi)
         }
@@ -79,7 +79,7 @@ class Configurations {
             fileWriterReader.saveJsonToExternalStorage(jsonString, poiFileName)
         }
 
-        fun saveBeaonsAsJson() {
+        fun saveBeaconsAsJson() {
             val gson = GsonBuilder()
                 .registerTypeAdapter(BeaconConfiguration::class.java,BeaconSerializer())
                 .setPrettyPrinting()
@@ -99,7 +99,7 @@ class Configurations {
         /**
          * One id3 per configuration, in list order; duplicates are kept.
          */
-        fun getBeaondIdentifiers(): List<String> {
+        fun getBeaconIdentifiers(): List<String> {
             return beaconConfigurations.map { it.id3 }
         }
 

@@ -46,7 +46,7 @@ class FileWriterReader {
 
     fun saveJsonToExternalStorage(jsonString: String, fileName: String): Boolean {
         if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
-            // Configurations.aamiraFolder is assigned in createAmmiraFodlder, so that must run
+            // Configurations.aamiraFolder is assigned in createAamiraFolder, so that must run
             // before any of the external storage methods.
             val aamiraFolder = File(Configurations.aamiraFolder, fileName)
             try {
@@ -93,7 +93,7 @@ class FileWriterReader {
         return false
     }
 
-    fun createAmmiraFodlder() {
+    fun createAamiraFolder() {
 
         var aamiraFolder = File(
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS),

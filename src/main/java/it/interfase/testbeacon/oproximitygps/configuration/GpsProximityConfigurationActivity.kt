@@ -107,9 +107,9 @@ class GpsProximityConfigurationActivity : AppCompatActivity() {
             selectedPoi!!.distance = distance;
             // The cached location is rebuilt from the new coordinates on its next read.
             selectedPoi!!.location = null;
-            Configurations.updatePoit(selectedPoi!!);
+            Configurations.updatePoi(selectedPoi!!);
             Toast.makeText(view.context, "POI saved", Toast.LENGTH_SHORT).show();
-            // The JSON is written after the fields and updatePoit, so it holds the edited values.
+            // The JSON is written after the fields and updatePoi, so it holds the edited values.
             Configurations.savePoisAsJson();
             poisListView.adapter = POIEditorAdapter(this, Configurations.pois);
         }

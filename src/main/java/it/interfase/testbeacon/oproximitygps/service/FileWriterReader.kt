@@ -43,7 +43,7 @@ class FileWriterReader {
     }
 
     /**
-     * Requires a writable mount and Configurations.aamiraFolder set by createAmmiraFodlder. Any
+     * Requires a writable mount and Configurations.aamiraFolder set by createAamiraFolder. Any
      * existing file is overwritten. Returns false when unmounted or on IOException.
      */
     fun saveJsonToExternalStorage(jsonString: String, fileName: String): Boolean {
@@ -106,7 +106,7 @@ class FileWriterReader {
      * Creates the parent folder first, then the subfolders. Configurations is updated even if
      * mkdirs fails.
      */
-    fun createAmmiraFodlder() {
+    fun createAamiraFolder() {
         val documentsDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS)
 
         val aamiraDir = File(documentsDirectory, Configurations.aamiraFolderName)
