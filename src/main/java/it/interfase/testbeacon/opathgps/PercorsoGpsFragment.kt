@@ -41,7 +41,7 @@ class PercorsoGpsFragment : Fragment() {
      */
     val df = DecimalFormat("#.##")
 
-    private var adapterNoIntialised: Boolean = true
+    private var adapterNotInitialised: Boolean = true
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -62,7 +62,7 @@ class PercorsoGpsFragment : Fragment() {
         pointsView.adapter = PathPointAdapter(requireContext(), emptyList())
         // The empty placeholder adapter is not kept in pathPointAdapter, so the flag makes the
         // first updatePathPoints build a real adapter instead of dereferencing null.
-        adapterNoIntialised = true
+        adapterNotInitialised = true
 
         val pathSpinner: Spinner = view.findViewById(R.id.pathSpinner)
         // completeTour must be set through setCompleteTour before the view is created, otherwise
@@ -86,7 +86,7 @@ class PercorsoGpsFragment : Fragment() {
                     completeTour!!.pathInUse!!.points
                 )
                 pointsView.adapter = pathPointAdapter
-                adapterNoIntialised = false
+                adapterNotInitialised = false
                 // Placeholders until new distances for the chosen path are pushed in.
                 distanceFromStart.text = "-1"
                 distanceToEnd.text ="-1"
@@ -146,11 +146,11 @@ class PercorsoGpsFragment : Fragment() {
     fun updatePathPoints(points: List<PointInPath>) {
         // After a spinner selection the flag is false, so updates go to that path's adapter in
         // place.
-        if (adapterNoIntialised) {
+        if (adapterNotInitialised) {
             // Inizializza l'adattatore del ListView con la lista di punti
             pathPointAdapter = PathPointAdapter(requireContext(), points)
             pointsView.adapter = pathPointAdapter
-            adapterNoIntialised = false
+            adapterNotInitialised = false
         } else {
             // Aggiorna l'adattatore del ListView con la lista di punti
             pathPointAdapter!!.updatePathPoints(points)

@@ -40,18 +40,17 @@ class FileWriterReader {
         val pointOfInterestType = object : TypeToken<List<PointOfInterest>>() {}.type
         val gson = Gson()
         // Use Gson to parse the JSON data into a List<PointOfInterest>
-        val jsonArray: List<PointOfInterest> = reader.use { gson.fromJson<List<PointOfInterest>>(it, pointOfInterestType) }
-        return jsonArray
+        return reader.use { gson.fromJson<List<PointOfInterest>>(it, pointOfInterestType) }
     }
 
     fun saveJsonToExternalStorage(jsonString: String, fileName: String): Boolean {
         if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
             // Configurations.aamiraFolder is assigned in createAamiraFolder, so that must run
             // before any of the external storage methods.
-            val aamiraFolder = File(Configurations.aamiraFolder, fileName)
+            val file = File(Configurations.aamiraFolder, fileName)
             try {
                 // FileWriter replaces any existing file of the same name.
-                FileWriter(aamiraFolder).use { it.write(jsonString) }
+                FileWriter(file).use { it.write(jsonString) }
                 return true
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -67,13 +66,12 @@ class FileWriterReader {
         if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED ||
             Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED_READ_ONLY) {
 
-            val aamiraFolder = File(Configurations.aamiraFolder, fileName)
-            if (aamiraFolder.exists()) {
+            val file = File(Configurations.aamiraFolder, fileName)
+            if (file.exists()) {
                 try {
-                    val inputStream = FileInputStream(aamiraFolder)
+                    val inputStream = FileInputStream(file)
                     val reader = InputStreamReader(inputStream, Charsets.UTF_8)
-                    val text = reader.use { it.readText() }
-                    return text
+                    return reader.use { it.readText() }
                 } catch (e: IOException) {
                     Log.e("*******", "Error reading to file: $fileName")
                     e.printStackTrace()
@@ -87,8 +85,8 @@ class FileWriterReader {
     fun fileExistsInExternalStorage(fileName: String): Boolean {
         if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED ||
             Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED_READ_ONLY) {
-            val aamiraFolder = File(Configurations.aamiraFolder, fileName)
-            return aamiraFolder.exists()
+            val file = File(Configurations.aamiraFolder, fileName)
+            return file.exists()
         }
         return false
     }
@@ -100,11 +98,11 @@ class FileWriterReader {
             Configurations.aamiraFolderName)
         if (!aamiraFolder.exists()) aamiraFolder.mkdirs()
 
-        var ammiraPathFolder  = File(aamiraFolder , Configurations.aamiraPathsFolderName)
-        if (!ammiraPathFolder.exists()) ammiraPathFolder.mkdirs()
+        val aamiraPathFolder = File(aamiraFolder, Configurations.aamiraPathsFolderName)
+        if (!aamiraPathFolder.exists()) aamiraPathFolder.mkdirs()
         // Both folders are stored here even if mkdirs returned false.
         Configurations.aamiraFolder = aamiraFolder
-        Configurations.aamiraPathFolder = ammiraPathFolder
+        Configurations.aamiraPathFolder = aamiraPathFolder
     }
 
     fun readListOfJsonFilesFromFolder() {
@@ -116,9 +114,8 @@ class FileWriterReader {
             // The extension match is case-sensitive, so "x.JSON" is skipped.
             if (it.extension == "json") {
                 val jsonString: String = it.readText()
-                val pdc = PathJsonConverter()
-                val mPath = pdc.jsonToPath(jsonString)
-                pathsList.add(mPath)
+                val pathJsonConverter = PathJsonConverter()
+                pathsList.add(pathJsonConverter.jsonToPath(jsonString))
             }
         }
         Configurations.completeTour.paths = pathsList

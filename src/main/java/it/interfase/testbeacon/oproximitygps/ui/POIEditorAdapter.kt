@@ -18,7 +18,7 @@ class POIEditorAdapter(private val context: Context, private val pois: List<Poin
     BaseAdapter() {
 
     private lateinit var label: TextView
-    private lateinit var latidude: TextView
+    private lateinit var latitude: TextView
     private lateinit var longitude: TextView
     private lateinit var distance: TextView
     /**
@@ -43,13 +43,13 @@ class POIEditorAdapter(private val context: Context, private val pois: List<Poin
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         val poi = LayoutInflater.from(context).inflate(R.layout.poi_edit_adapter, parent, false)
         label = poi.findViewById(R.id.label)
-        latidude = poi.findViewById(R.id.latitude)
+        latitude = poi.findViewById(R.id.latitude)
         longitude = poi.findViewById(R.id.longitude)
         distance = poi.findViewById(R.id.distance)
         val poiItem = pois.get(position)
 
         label.text = poiItem.name.toString()
-        latidude.text = df.format(poiItem.latitude)
+        latitude.text = df.format(poiItem.latitude)
         longitude.text = df.format(poiItem.longitude)
         // toInt() truncates before formatting, so 12.9 prints as "12s".
         distance.text = "${df.format(poiItem.distance.toInt())}s"
