@@ -68,8 +68,7 @@ class PathService(private var resources: Resources) {
         val lat3 = Math.toRadians(end.latitude)
         val a = Math.sin(lat1 / 2) * Math.sin(lat1 / 2) + Math.sin(lon1 / 2) * Math.sin(lon1 / 2) * Math.cos(lat2) * Math.cos(lat3)
         val c = 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a))
-        val distance = R * c
-        return distance
+        return R * c
     }
 
     /**
@@ -80,9 +79,8 @@ class PathService(private var resources: Resources) {
         val d1 = distanceBetweenPoints(start, point)
         val d2 = distanceBetweenPoints(start, end)
         val d3 = distanceBetweenPoints(end, point)
-        val actualDistance = d2
         val calculatedDistance = d1 + d3
-        val difference = Math.abs(calculatedDistance - actualDistance)
+        val difference = Math.abs(calculatedDistance - d2)
         return difference <= tolerance
     }
 

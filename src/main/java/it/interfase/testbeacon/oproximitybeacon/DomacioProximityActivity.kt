@@ -54,12 +54,10 @@ class DomacioProximityActivity : AppCompatActivity(), BeaconProximityListener, O
 
     private lateinit var viewPagerAdapter: ViewPagerAdapter
     val rangeNotifier = RangeNotifier { beacons, region ->
-        val sb = StringBuilder()
             for (beacon in beacons) {
                 // Only configured id3 values pass this check, since addDataDomacioBeacon throws
                 // for an id3 with no beacon configuration.
                 if(beaconIdentifiers.contains(beacon.id3.toString())){
-                    sb.append("${beacon.id3} at ${beacon.distance}").append('\n')
                     // Reusing the tracked instance keeps its RSSI history across ranging
                     // callbacks. An id3 not seen before starts with an empty history.
                     var aamiraBeacon = beaconList.getAamiraBeacon(beacon.id3.toString())?: AamiraBeacon()
@@ -167,9 +165,8 @@ class DomacioProximityActivity : AppCompatActivity(), BeaconProximityListener, O
      */
     override fun onVeryClose(id3: String) {
         val beaconConfiguration = Configurations.getBeaconConfiguration(id3)!!
-        val voice = beaconConfiguration.voice
-        if (voice) {
-            textToSpeech.speak("Sei arrivato a ${Configurations.getBeaconConfiguration(id3)!!.name}", TextToSpeech.QUEUE_FLUSH, null, null);
+        if (beaconConfiguration.voice) {
+            textToSpeech.speak("Sei arrivato a ${beaconConfiguration.name}", TextToSpeech.QUEUE_FLUSH, null, null)
         }
         if(beaconConfiguration.htmlFileName != null) {
             val htmlFileName = beaconConfiguration.htmlFileName
@@ -177,8 +174,7 @@ class DomacioProximityActivity : AppCompatActivity(), BeaconProximityListener, O
 
             webViewFragment.loadUrl(htmlFilePath) // Load the URL in the WebViewFragment
 
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this, "Scheda html caricata per ${Configurations.getBeaconConfiguration(id3)!!.name}", 0).show()
+            Toast.makeText(this, "Scheda html caricata per ${beaconConfiguration.name}", Toast.LENGTH_SHORT).show()
         }
 
     }

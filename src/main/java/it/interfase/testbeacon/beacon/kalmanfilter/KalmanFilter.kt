@@ -63,8 +63,7 @@ class KalmanFilter {
     fun computeVariance(rssiList: IntArray): Double {
         val mean = rssiList.average()
         val sumOfSquaredDifferences = rssiList.map { (it - mean) * (it - mean) }.sum()
-        val variance = sumOfSquaredDifferences / rssiList.size
-        return variance
+        return sumOfSquaredDifferences / rssiList.size
     }
 
     /**
@@ -73,8 +72,7 @@ class KalmanFilter {
     fun calculateSampleVariance(data: IntArray): Double {
         val mean = data.average()
         val sumOfSquaredDifferences = data.map { (it - mean) * (it - mean) }.sum()
-        val sampleVariance = sumOfSquaredDifferences / (data.size - 1)
-        return sampleVariance
+        return sumOfSquaredDifferences / (data.size - 1)
     }
 
 }

@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 
 import it.interfase.testbeacon.R
-import it.interfase.testbeacon.beacon.model.AamiraBeacon
 import it.interfase.testbeacon.beacon.model.AamiraBeaconState
 import it.interfase.testbeacon.beacon.model.AamiraManagedBeacons
 
@@ -59,9 +58,8 @@ class BeaconPositionAdapter(private val context: Context, private val beaconList
         distance = positionView.findViewById(R.id.beaconPositionDistance)
         state = positionView.findViewById(R.id.beaconPositionState)
 
-        // Position must be below getCount(). The cast fails if the list holds anything other than
-        // AamiraBeacon.
-        val aamiraBeacon = beaconList.aamiraBeacons.get(position) as AamiraBeacon
+        // Position must be below getCount().
+        val aamiraBeacon = beaconList.aamiraBeacons.get(position)
         id3.text = aamiraBeacon.id3
         rssi.text = "${aamiraBeacon.rssi}dB\n${aamiraBeacon.txPower}dBm"
         distance.text = "${df.format(aamiraBeacon.distance)} metri"

@@ -52,14 +52,11 @@ class BeaconConfigurationComponent(private val context: Context, private val bea
             // Audio abilitato
             audioImageView.setImageResource(android.R.drawable.ic_lock_silent_mode_off)
             // The tint is applied over the system drawable's own colours.
-            val color = Color.MAGENTA // Colore rosa
-            audioImageView.setColorFilter(color)
+            audioImageView.setColorFilter(Color.MAGENTA) // Colore rosa
         } else {
             // Audio disabilitato
             audioImageView.setImageResource(android.R.drawable.ic_lock_silent_mode)
-            val color = Color.GRAY // Colore grigio
-            audioImageView.setColorFilter(color)
-
+            audioImageView.setColorFilter(Color.GRAY) // Colore grigio
         }
         htmlFileName.text = beacon.htmlFileName
         // Short prefixes keep the row compact, e.g. path loss 2 shows as "PL:2" and interval 5 as

@@ -1,6 +1,7 @@
 package it.interfase.testbeacon.oproximitygps.configuration
 
 import android.app.AlertDialog
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -51,7 +52,7 @@ class GpsProximityConfigurationActivity : AppCompatActivity() {
         audioOnButton = findViewById<ImageButton>(R.id.audioOnButton);
 
         poisListView.setOnItemClickListener { parent, view, position, id ->
-            selectedPoi = Configurations.pois[position] as PointOfInterest;
+            selectedPoi = Configurations.pois[position];
             editLabel.setText(selectedPoi!!.name);
             editLatitude.setText("${selectedPoi!!.latitude}");
             editLongitude.setText("${selectedPoi!!.longitude}");
@@ -125,16 +126,16 @@ class GpsProximityConfigurationActivity : AppCompatActivity() {
         if(selectedPoi!=null) {
             if (selectedPoi!!.audioOn) {
                 audioOnButton.setImageResource(android.R.drawable.ic_lock_silent_mode_off);
-                // Opaque ARGB tints: one colour marks audio on, grey marks off or no selection.
-                audioOnButton.setColorFilter(0xFFFF00FF.toInt());
+                // Magenta marks audio on, grey marks off or no selection.
+                audioOnButton.setColorFilter(Color.MAGENTA);
             } else {
                 audioOnButton.setImageResource(android.R.drawable.ic_lock_silent_mode);
-                audioOnButton.setColorFilter(0xFF888888.toInt());
+                audioOnButton.setColorFilter(Color.GRAY);
             }
         }
         else{
             audioOnButton.setImageResource(android.R.drawable.ic_lock_silent_mode);
-            audioOnButton.setColorFilter(0xFF888888.toInt());
+            audioOnButton.setColorFilter(Color.GRAY);
         }
     }
 
