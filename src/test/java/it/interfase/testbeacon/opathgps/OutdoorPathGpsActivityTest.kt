@@ -3,13 +3,12 @@ package it.interfase.testbeacon.opathgps
 import android.location.Location
 import android.os.Environment
 import android.os.Looper
-import android.webkit.WebView
 import android.widget.ImageButton
 import android.widget.ListView
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.viewpager2.widget.ViewPager2
 import it.interfase.testbeacon.R
+import it.interfase.testbeacon.webTabUrl
 import it.interfase.testbeacon.configuration.model.Configurations
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -101,12 +100,7 @@ class OutdoorPathGpsActivityTest {
         assertEquals(listOf("Sei arrivato a Fontana"), speech.spokenTextList)
         assertEquals("0", text(activity, R.id.distanceToEnd))
 
-        activity.findViewById<ViewPager2>(R.id.view_pager).currentItem = 1
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(
-            "file:///storage/emulated/0/Documents/aamira/html/fontana.html",
-            shadowOf(activity.findViewById<WebView>(R.id.webview)).lastLoadedUrl
-        )
+        assertEquals("file:///storage/emulated/0/Documents/aamira/html/fontana.html", webTabUrl(activity))
     }
 
     @Test

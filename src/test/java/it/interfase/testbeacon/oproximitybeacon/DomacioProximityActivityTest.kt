@@ -1,12 +1,11 @@
 package it.interfase.testbeacon.oproximitybeacon
 
 import android.os.Looper
-import android.webkit.WebView
 import android.widget.Button
 import android.widget.ListView
 import android.widget.TextView
-import androidx.viewpager2.widget.ViewPager2
 import it.interfase.testbeacon.R
+import it.interfase.testbeacon.webTabUrl
 import it.interfase.testbeacon.beacon.model.AamiraBeacon
 import org.altbeacon.beacon.Beacon
 import org.junit.Assert.assertEquals
@@ -57,10 +56,7 @@ class DomacioProximityActivityTest {
         assertEquals(listOf("Sei arrivato a Ingresso"), speech.spokenTextList)
         assertEquals("Scheda html caricata per Ingresso", ShadowToast.getTextOfLatestToast())
 
-        activity.findViewById<ViewPager2>(R.id.view_pager).currentItem = 1
-        shadowOf(Looper.getMainLooper()).idle()
-        val webView = activity.findViewById<WebView>(R.id.webview)
-        assertEquals("file:///storage/emulated/0/Documents/aamira/html/ingresso.html", shadowOf(webView).lastLoadedUrl)
+        assertEquals("file:///storage/emulated/0/Documents/aamira/html/ingresso.html", webTabUrl(activity))
 
         button.performClick()
         assertEquals("START", button.text)

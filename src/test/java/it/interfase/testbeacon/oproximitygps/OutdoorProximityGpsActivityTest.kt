@@ -2,11 +2,10 @@ package it.interfase.testbeacon.oproximitygps
 
 import android.location.Location
 import android.os.Looper
-import android.webkit.WebView
 import android.widget.ListView
 import android.widget.TextView
-import androidx.viewpager2.widget.ViewPager2
 import it.interfase.testbeacon.R
+import it.interfase.testbeacon.webTabUrl
 import it.interfase.testbeacon.configuration.model.Configurations
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -62,12 +61,7 @@ class OutdoorProximityGpsActivityTest {
         activity.handleNewLocation(piazza)
         assertEquals(2, spoken().size)
 
-        activity.findViewById<ViewPager2>(R.id.view_pager).currentItem = 1
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(
-            "file:///storage/emulated/0/Documents/aamira/html/piazza_unita.html",
-            shadowOf(activity.findViewById<WebView>(R.id.webview)).lastLoadedUrl
-        )
+        assertEquals("file:///storage/emulated/0/Documents/aamira/html/piazza_unita.html", webTabUrl(activity))
     }
 
     @Test
